@@ -7,16 +7,20 @@ import com.evrenix.jfx.node.web.HyperlinkRedirect;
 import com.evrenix.jfx.node.web.TagToBlast;
 import com.evrenix.jfx.node.web.WebEngineOverride;
 import com.evrenix.jfx.thread.BlockerRegion;
+import com.evrenix.jfx.thread.BlockerTask;
 import com.evrenix.util.LoggingManager;
 import com.calsatro.d20.JFXLAF;
 import com.calsatro.d20.common.creature.CreatureTemplate;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.Optional;
 
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.layout.BorderPane;
 import javafx.scene.web.WebView;
 
 import org.apache.logging.log4j.Logger;
@@ -122,7 +126,20 @@ public class D20PFSRDAddOn extends SRDPluginBase {
 
         @Override
         public Node postRedirect(final WebView wv, final BlockerRegion blocker) {
-            return super.postRedirect(wv, blocker);
+            final Node mainView = super.postRedirect(wv, blocker);
+            _ctr = D20PFSRDCreatureMiner.mineCreature((String) wv.getEngine().executeScript("document.documentElement.outerHTML"));
+            if (null == _ctr)
+                return mainView;
+
+            // Adds the mined creature to the plugin services while the blocker is shown
+            final Button glean = new Button("Add " + _ctr.getName());
+            glean.setOnAction(ae -> blocker.bindTo(new BlockerTask() {
+                @Override
+                protected void performTask() {
+                    peekServices().addCreatures(Collections.singletonList(_ctr));
+                }
+            }));
+            return new BorderPane(mainView, glean, null, null, null);
         }
     }
 

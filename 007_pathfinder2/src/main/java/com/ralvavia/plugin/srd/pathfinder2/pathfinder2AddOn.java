@@ -19,6 +19,8 @@ import java.util.Optional;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.layout.BorderPane;
 import javafx.scene.web.WebView;
 
 import org.apache.logging.log4j.Logger;
@@ -137,7 +139,8 @@ public class pathfinder2AddOn extends SRDPluginBase {
         }
 
         /**
-         * Creature handed to the services by the redirect closure; null until something sets it.
+         * Creature handed to the services by the redirect closure; postRedirect sets it from the
+         * loaded page, null when that is no creature page.
          */
         CreatureTemplate _ctr = null;
 
@@ -155,7 +158,14 @@ public class pathfinder2AddOn extends SRDPluginBase {
         @Override
         public Node postRedirect(WebView wv, BlockerRegion blocker) {
             Node mainView = super.postRedirect(wv, blocker);
-            return mainView;
+            String html = (String) wv.getEngine().executeScript("document.documentElement.outerHTML");
+            _ctr = (CreatureTemplate) mine(html, "creature");
+            if (null == _ctr) {
+                return mainView;
+            }
+            Button glean = new Button("Add " + _ctr.getName());
+            glean.setOnAction(new Pathfinder2AddOnCategoryRedirectClosure(this, blocker));
+            return new BorderPane(mainView, glean, null, null, null);
         }
 
     }

@@ -17,6 +17,8 @@ import java.util.Optional;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.layout.BorderPane;
 import javafx.scene.web.WebView;
 
 import org.apache.logging.log4j.Logger;
@@ -70,7 +72,14 @@ public class StarfinderSRDAddOn extends SRDPluginBase {
 
 		@Override
 		public Node postRedirect(WebView wv, BlockerRegion blocker) {
-			return super.postRedirect(wv, blocker);
+			Node mainView = super.postRedirect(wv, blocker);
+			_ctr = StarfinderSRDCreatureMiner.mineCreature((String) wv.getEngine().executeScript("document.documentElement.outerHTML"));
+			if (null == _ctr) {
+				return mainView;
+			}
+			Button glean = new Button("Add " + _ctr.getName());
+			glean.setOnAction(new StarfinderSRDAddOnCategoryRedirectClosure(this, blocker));
+			return new BorderPane(mainView, glean, null, null, null);
 		}
 	}
 

@@ -17,6 +17,8 @@ import java.util.Optional;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.layout.BorderPane;
 import javafx.scene.web.WebView;
 
 import org.apache.logging.log4j.Logger;
@@ -116,7 +118,14 @@ public class StarjammerSRDAddOn extends SRDPluginBase {
         }
 
         public Node postRedirect(final WebView wv, final BlockerRegion blocker) {
-            return super.postRedirect(wv, blocker);
+            final Node mainView = super.postRedirect(wv, blocker);
+            ctr = StarjammerSRDCreatureMiner.mineCreature((String) wv.getEngine().executeScript("document.documentElement.outerHTML"));
+            if (null == ctr) {
+                return mainView;
+            }
+            final Button glean = new Button("Add " + ctr.getName());
+            glean.setOnAction(new StarjammerSRDAddOnCategoryRedirectClosure(this, blocker));
+            return new BorderPane(mainView, glean, null, null, null);
         }
     }
 

@@ -1,0 +1,16 @@
+// Stand-in for the browser component (a renderer, not to be had): a browser of an engine.
+package com.teamdev.jxbrowser.browser.internal;
+
+import com.teamdev.jxbrowser.engine.internal.EngineImpl;
+
+public final class BrowserImpl {
+    private final EngineImpl engine;
+
+    public BrowserImpl(EngineImpl engine) {
+        this.engine = engine;
+    }
+
+    public EngineImpl engine() {
+        return engine;
+    }
+}

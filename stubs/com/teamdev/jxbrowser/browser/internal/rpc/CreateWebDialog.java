@@ -1,0 +1,38 @@
+// Stand-in for the browser component (a renderer, not to be had): the message asking the view for a web dialog.
+package com.teamdev.jxbrowser.browser.internal.rpc;
+
+import com.teamdev.jxbrowser.ui.Rect;
+
+public final class CreateWebDialog {
+    private CreateWebDialog() {}
+
+    public static final class Request {
+        private final long webDialogId;
+        private final Rect initialBounds;
+
+        public Request(long webDialogId, Rect initialBounds) {
+            this.webDialogId = webDialogId;
+            this.initialBounds = initialBounds;
+        }
+
+        public long getWebDialogId() {
+            return webDialogId;
+        }
+
+        public Rect getInitialBounds() {
+            return initialBounds;
+        }
+    }
+
+    public static final class Response {
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            public Response build() {
+                return new Response();
+            }
+        }
+    }
+}
