@@ -82,7 +82,7 @@ public class SRDBrowserTabWrap extends BorderPane {
                 .sendAsync(HttpRequest.newBuilder(URI.create(home)).build(), HttpResponse.BodyHandlers.ofString())
                 .whenComplete((response, error) -> Platform.runLater(() -> {
                     if (error != null) {
-                        lg.error("Failed to read home page " + home, error);
+                        lg.error("Failed to read home page " + home + ": " + error);
                     } else {
                         // The base keeps the page's relative links pointing at its site.
                         engine.loadContent("<base href=\"" + home + "\">" + adapter.adapt(response.body()));
