@@ -3,14 +3,5 @@ package com.teamdev.jxbrowser.browser.internal;
 
 import com.teamdev.jxbrowser.engine.internal.EngineImpl;
 
-public final class BrowserImpl {
-    private final EngineImpl engine;
-
-    public BrowserImpl(EngineImpl engine) {
-        this.engine = engine;
-    }
-
-    public EngineImpl engine() {
-        return engine;
-    }
+public record BrowserImpl(EngineImpl engine) {
 }

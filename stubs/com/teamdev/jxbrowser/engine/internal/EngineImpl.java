@@ -3,14 +3,5 @@ package com.teamdev.jxbrowser.engine.internal;
 
 import com.teamdev.jxbrowser.engine.EngineOptions;
 
-public final class EngineImpl {
-    private final EngineOptions options;
-
-    public EngineImpl(EngineOptions options) {
-        this.options = options;
-    }
-
-    public EngineOptions options() {
-        return options;
-    }
+public record EngineImpl(EngineOptions options) {
 }

@@ -6,33 +6,17 @@ import com.teamdev.jxbrowser.ui.Rect;
 public final class CreateWebDialog {
     private CreateWebDialog() {}
 
-    public static final class Request {
-        private final long webDialogId;
-        private final Rect initialBounds;
+    public record Request(long webDialogId, Rect initialBounds) {
+        public long getWebDialogId() { return webDialogId; }
 
-        public Request(long webDialogId, Rect initialBounds) {
-            this.webDialogId = webDialogId;
-            this.initialBounds = initialBounds;
-        }
-
-        public long getWebDialogId() {
-            return webDialogId;
-        }
-
-        public Rect getInitialBounds() {
-            return initialBounds;
-        }
+        public Rect getInitialBounds() { return initialBounds; }
     }
 
     public static final class Response {
-        public static Builder newBuilder() {
-            return new Builder();
-        }
+        public static Builder newBuilder() { return new Builder(); }
 
         public static final class Builder {
-            public Response build() {
-                return new Response();
-            }
+            public Response build() { return new Response(); }
         }
     }
 }

@@ -4,27 +4,15 @@ package com.teamdev.jxbrowser.browser.internal.rpc;
 public final class Paint {
     private Paint() {}
 
-    public static final class Request {
-        private final PaintRequest paintRequest;
-
-        public Request(PaintRequest paintRequest) {
-            this.paintRequest = paintRequest;
-        }
-
-        public PaintRequest getPaintRequest() {
-            return paintRequest;
-        }
+    public record Request(PaintRequest paintRequest) {
+        public PaintRequest getPaintRequest() { return paintRequest; }
     }
 
     public static final class Response {
-        public static Builder newBuilder() {
-            return new Builder();
-        }
+        public static Builder newBuilder() { return new Builder(); }
 
         public static final class Builder {
-            public Response build() {
-                return new Response();
-            }
+            public Response build() { return new Response(); }
         }
     }
 }

@@ -3,26 +3,10 @@ package com.teamdev.jxbrowser.browser.internal.rpc;
 
 import com.teamdev.jxbrowser.ui.Rect;
 
-public final class PaintRequest {
-    private final Rect viewSize;
-    private final float scaleFactor;
-    private final long memoryId;
+public record PaintRequest(Rect viewSize, float scaleFactor, long memoryId) {
+    public Rect getViewSize() { return viewSize; }
 
-    public PaintRequest(Rect viewSize, float scaleFactor, long memoryId) {
-        this.viewSize = viewSize;
-        this.scaleFactor = scaleFactor;
-        this.memoryId = memoryId;
-    }
+    public float getScaleFactor() { return scaleFactor; }
 
-    public Rect getViewSize() {
-        return viewSize;
-    }
-
-    public float getScaleFactor() {
-        return scaleFactor;
-    }
-
-    public long getMemoryId() {
-        return memoryId;
-    }
+    public long getMemoryId() { return memoryId; }
 }

@@ -4,33 +4,17 @@ package com.teamdev.jxbrowser.browser.internal.rpc;
 public final class UpdateSurface {
     private UpdateSurface() {}
 
-    public static final class Request {
-        private final long surfaceId;
-        private final float scaleFactor;
+    public record Request(long surfaceId, float scaleFactor) {
+        public long getSurfaceId() { return surfaceId; }
 
-        public Request(long surfaceId, float scaleFactor) {
-            this.surfaceId = surfaceId;
-            this.scaleFactor = scaleFactor;
-        }
-
-        public long getSurfaceId() {
-            return surfaceId;
-        }
-
-        public float getScaleFactor() {
-            return scaleFactor;
-        }
+        public float getScaleFactor() { return scaleFactor; }
     }
 
     public static final class Response {
-        public static Builder newBuilder() {
-            return new Builder();
-        }
+        public static Builder newBuilder() { return new Builder(); }
 
         public static final class Builder {
-            public Response build() {
-                return new Response();
-            }
+            public Response build() { return new Response(); }
         }
     }
 }
