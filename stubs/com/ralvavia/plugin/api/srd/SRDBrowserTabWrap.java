@@ -58,6 +58,7 @@ public class SRDBrowserTabWrap extends BorderPane {
         search.setPromptText("Search " + plugin.peekName());
         search.setOnAction(e -> {
             searchRedirect = plugin.peekSearchRedirect();
+            redirected = false;
             engine.load(plugin.generateURL(search.getText()));
         });
         setTop(search);
