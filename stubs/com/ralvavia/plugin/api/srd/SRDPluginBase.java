@@ -5,6 +5,9 @@ package com.ralvavia.plugin.api.srd;
 import com.calsatro.d20.PluginServices;
 import com.evrenix.jfx.node.web.WebEngineOverride;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 public abstract class SRDPluginBase implements SRDPlugin {
     protected abstract String peekHomeURL();
 
@@ -25,7 +28,7 @@ public abstract class SRDPluginBase implements SRDPlugin {
     }
 
     protected String generateURL(String searchTerm) {
-        return "https://www.google.com/search?q=" + searchTerm.replace(" ", "%20") + "%20site%3A" + peekSiteForSearch();
+        return "https://www.google.com/search?q=" + URLEncoder.encode(searchTerm, StandardCharsets.UTF_8).replace("+", "%20") + "%20site%3A" + peekSiteForSearch();
     }
 
     public PluginServices peekServices() {

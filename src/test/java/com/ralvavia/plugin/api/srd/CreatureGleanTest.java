@@ -121,7 +121,7 @@ class CreatureGleanTest {
         return Stream.of(
                 arguments((Function<String, Object>) D20PFSRDCreatureMiner::mineCreature, "/bestiary"),
                 arguments((Function<String, Object>) pathfinder2SRDCreatureMiner::mineCreature, "/monster"),
-                arguments((Function<String, Object>) pathfinder2SRDMiner::mineTrait, "/monster"),
+                arguments((Function<String, Object>) pathfinder2SRDMiner::mineTrait, "/trait"),
                 arguments((Function<String, Object>) StarfinderSRDCreatureMiner::mineCreature, "/Aliens.aspx"),
                 arguments((Function<String, Object>) StarjammerSRDCreatureMiner::mineCreature, "/game-mastering/bestiary"));
     }
@@ -137,7 +137,7 @@ class CreatureGleanTest {
     @Test
     void pathfinder2MinesTraitsAndNoOtherTypes() {
         pathfinder2AddOn addOn = new pathfinder2AddOn();
-        GenericTrait trait = (GenericTrait) addOn.mine(creaturePage("/monster"), "Trait");
+        GenericTrait trait = (GenericTrait) addOn.mine(creaturePage("/trait"), "Trait");
         assertEquals("Goblin Warrior", trait.getName());
         assertEquals("A fierce beast.", trait.getDescription());
         assertEquals("PF2SRD", trait.getSource());

@@ -61,11 +61,14 @@ class SRDPluginsTest {
         if (site.homeLink() == null) {
             assertNull(adapter);
         } else {
-            String html = adapter.adapt(String.join(System.lineSeparator(), "<p>top</p>",
-                    "<a href=\"http://www.epictable.com\">", "<img src=\"banner.png\"></a>", "<p>rest</p>"));
-            assertTrue(html.startsWith("<p>top</p>" + System.lineSeparator() + "<a href=\"" + site.homeLink() + "\">"), html);
-            assertTrue(html.endsWith("<p>rest</p>" + System.lineSeparator()), html);
-            assertFalse(html.contains("epictable") || html.contains("banner"), html);
+            // Pages come with LF or CRLF line endings, whatever the platform's separator.
+            for (String eol : List.of("\n", "\r\n")) {
+                String html = adapter.adapt(String.join(eol, "<p>top</p>",
+                        "<a href=\"http://www.epictable.com\">", "<img src=\"banner.png\"></a>", "<p>rest</p>"));
+                assertTrue(html.startsWith("<p>top</p>" + System.lineSeparator() + "<a href=\"" + site.homeLink() + "\">"), html);
+                assertTrue(html.endsWith("<p>rest</p>" + System.lineSeparator()), html);
+                assertFalse(html.contains("epictable") || html.contains("banner"), html);
+            }
         }
 
         WebEngineOverride override = plugin.peekWebEngineOverride();

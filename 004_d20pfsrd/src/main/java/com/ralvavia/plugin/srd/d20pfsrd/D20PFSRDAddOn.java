@@ -12,6 +12,8 @@ import com.evrenix.util.LoggingManager;
 import com.calsatro.d20.JFXLAF;
 import com.calsatro.d20.common.creature.CreatureTemplate;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.Optional;
@@ -72,10 +74,12 @@ public class D20PFSRDAddOn extends SRDPluginBase {
             final boolean contain = url.startsWith("http://www.d20pfsrd.com");
             if(contain){
                 final int at = url.indexOf('#');
+                // A URL that already has a query takes the template as one more parameter.
+                final String token = -1==url.split("#", 2)[0].indexOf('?') ? PRINT_TOKEN : PRINT_TOKEN.replace('?', '&');
                 if(-1==at){
-                    url = url+PRINT_TOKEN;
+                    url = url+token;
                 }else{
-                    url = url.substring(0, at)+PRINT_TOKEN+url.substring(at);
+                    url = url.substring(0, at)+token+url.substring(at);
                 }
             }
             
@@ -102,9 +106,8 @@ public class D20PFSRDAddOn extends SRDPluginBase {
     @Override
     protected String generateURL(final String searchTerm) {
         final StringBuilder url = new StringBuilder("https://www.google.com/search?q=");
-        // Only spaces are escaped; other reserved characters in the term pass into the query
-        // unchanged.
-        final String term = searchTerm.replace(" ", "%20");
+        // The term is URL-encoded, with spaces as "%20".
+        final String term = URLEncoder.encode(searchTerm, StandardCharsets.UTF_8).replace("+", "%20");
         return url.append(term).append("%20site%3Ad20pfsrd.com").toString();
     }
 
@@ -119,9 +122,9 @@ public class D20PFSRDAddOn extends SRDPluginBase {
 
         @Override
         protected String resolveRedirectedURL(String url) {
-            // Appended to the end as is, so a URL that already has a fragment or query gets the
-            // token after it.
-            return url + PRINT_TOKEN;
+            // Goes before any fragment, as one more parameter when the URL already has a query.
+            final String head = url.split("#", 2)[0];
+            return head + (-1 == head.indexOf('?') ? PRINT_TOKEN : PRINT_TOKEN.replace('?', '&')) + url.substring(head.length());
         }
 
         @Override
@@ -146,9 +149,8 @@ public class D20PFSRDAddOn extends SRDPluginBase {
     private class HomeAdapter implements SRDBrowserTabWrap.HTMLAdapter{
         @Override
         public String adapt(final String html){
-            // Splitting on the platform separator means HTML with other line endings stays one
-            // line and loses everything but the logo if the banner URL appears.
-            final String[] lines = html.split(System.lineSeparator());
+            // Splits on LF or CRLF, whatever the platform separator.
+            final String[] lines = html.split("\r?\n");
             final LinkedList<String> result = new LinkedList<>();
             int sink = 0;
             // Replace the banner line and the line after it with the site logo link

@@ -71,10 +71,12 @@ public class pathfinder2AddOn extends SRDPluginBase {
                     boolean contain = url.startsWith("https://pf2.d20pfsrd.com/");
                     if (contain) {
                         int at = url.indexOf('#');
+                        // A URL that already has a query takes the template as one more parameter.
+                        String token = -1 == url.split("#", 2)[0].indexOf('?') ? PRINT_TOKEN : PRINT_TOKEN.replace('?', '&');
                         if (-1 == at) {
-                            url = url + PRINT_TOKEN;
+                            url = url + token;
                         } else {
-                            url = url.substring(0, at) + PRINT_TOKEN + url.substring(at);
+                            url = url.substring(0, at) + token + url.substring(at);
                         }
                     }
                     // Only non-site URLs leave the embedded browser; the outer Optional is always
@@ -150,9 +152,9 @@ public class pathfinder2AddOn extends SRDPluginBase {
         }
 
         protected String resolveRedirectedURL(String url) {
-            // Redirected URLs get the suffix appended directly, so a URL with a fragment or query
-            // would end up with it in the wrong place.
-            return url + PRINT_TOKEN;
+            // Goes before any fragment, as one more parameter when the URL already has a query.
+            String head = url.split("#", 2)[0];
+            return head + (-1 == head.indexOf('?') ? PRINT_TOKEN : PRINT_TOKEN.replace('?', '&')) + url.substring(head.length());
         }
 
         @Override
@@ -176,9 +178,8 @@ public class pathfinder2AddOn extends SRDPluginBase {
     private class HomeAdapter implements SRDBrowserTabWrap.HTMLAdapter {
         @Override
         public String adapt(String html) {
-            // Splitting on the platform separator means HTML with other line endings stays one
-            // line and a match drops the whole page.
-            String[] lines = html.split(System.lineSeparator());
+            // Splits on LF or CRLF, whatever the platform separator.
+            String[] lines = html.split("\r?\n");
             LinkedList<String> result = new LinkedList<>();
             int sink = 0;
             for (String line : lines) {

@@ -16,14 +16,13 @@ public class pathfinder2SRDMiner {
     }
 
     /**
-     * Same page test as the creature miner, so only pages whose crumbs link "/monster" produce a
-     * trait; others and failures give null.
+     * Only pages whose crumbs link "/trait" produce a trait; others and failures give null.
      */
     public static GenericTrait mineTrait(String html) {
         Document doc = Jsoup.parse(html);
 
         try {
-            //A link to "/monster" inside the title crumbs marks the page as minable
+            //A link to "/trait" inside the title crumbs marks the page as minable
             Elements titleCrumbs = doc.select("#title-crumbs");
             lg.trace("titleCrumbs: " + titleCrumbs);
             // No title crumbs means not an SRD content page.
@@ -32,7 +31,7 @@ public class pathfinder2SRDMiner {
             }
             Element first = titleCrumbs.first();
             // Plain text match on the serialized crumbs; a different href form will not match.
-            if (first.toString().indexOf("<a href=\"/monster\"") != -1) {
+            if (first.toString().indexOf("<a href=\"/trait\"") != -1) {
                 lg.debug("Creature found");
                 return extract(doc);
             } else {

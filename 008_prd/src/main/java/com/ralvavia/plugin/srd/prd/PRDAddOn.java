@@ -6,6 +6,8 @@ import com.evrenix.jfx.node.web.WebEngineOverride;
 import com.evrenix.util.LoggingManager;
 import com.calsatro.d20.JFXLAF;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Optional;
 
 import javafx.collections.FXCollections;
@@ -68,9 +70,9 @@ public class PRDAddOn extends SRDPluginBase {
 
     @Override
     protected String generateURL(String searchTerm) {
-        // Spaces become "+" for the query string; other reserved characters are passed through
-        // unencoded. "magic missile" gives "...aonprd.com+magic+missile".
-        String term = searchTerm.replace(" ", "+");
+        // The term is URL-encoded, so spaces become "+". "magic missile" gives
+        // "...aonprd.com+magic+missile".
+        String term = URLEncoder.encode(searchTerm, StandardCharsets.UTF_8);
         return "https://www.google.com/search?q=site%3Ahttps%3A%2F%2Fwww.aonprd.com+" + term;
     }
 

@@ -11,6 +11,8 @@ import com.evrenix.util.LoggingManager;
 import com.calsatro.d20.JFXLAF;
 import com.calsatro.d20.common.creature.CreatureTemplate;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
 import java.util.Optional;
 
@@ -67,7 +69,9 @@ public class StarfinderSRDAddOn extends SRDPluginBase {
 
 		@Override
 		protected String resolveRedirectedURL(String url) {
-			return url + PRINT_TOKEN;
+			// Goes before any fragment, as one more parameter when the URL already has a query.
+			String head = url.split("#", 2)[0];
+			return head + (-1 == head.indexOf('?') ? PRINT_TOKEN : PRINT_TOKEN.replace('?', '&')) + url.substring(head.length());
 		}
 
 		@Override
@@ -99,11 +103,13 @@ public class StarfinderSRDAddOn extends SRDPluginBase {
                 // With a fragment, the suffix goes before the '#', e.g. "a.aspx#x" becomes
                 // "a.aspx" + PRINT_TOKEN + "#x".
                 int at = url.indexOf('#');
+                // A URL that already has a query takes the template as one more parameter.
+                String token = -1 == url.split("#", 2)[0].indexOf('?') ? PRINT_TOKEN : PRINT_TOKEN.replace('?', '&');
                 if (-1 == at) {
-                    url += PRINT_TOKEN;
+                    url += token;
                 } else {
                     url = url.substring(0, at)
-                            + PRINT_TOKEN
+                            + token
                             + url.substring(at);
                 }
             }
@@ -127,9 +133,8 @@ public class StarfinderSRDAddOn extends SRDPluginBase {
 	@Override
 	protected String generateURL(String searchTerm) {
 		final StringBuilder url = new StringBuilder("https://www.google.com/search?q=");
-		// Only spaces are percent-encoded; other reserved characters in the term pass through
-		// unchanged.
-		String term = searchTerm.replace(" ", "%20");
+		// The term is URL-encoded, with spaces as "%20".
+		String term = URLEncoder.encode(searchTerm, StandardCharsets.UTF_8).replace("+", "%20");
 		// Restricts the search to the SRD site, e.g. "space goblin" gives
 		// "q=space%20goblin%20site%3Awww.aonsrd.com".
 		url.append(term).append("%20site%3Awww.aonsrd.com");
@@ -150,9 +155,8 @@ public class StarfinderSRDAddOn extends SRDPluginBase {
 		// Replaces the epictable.com line with a link to the SRD home and drops the line after it
 		@Override
 		public String adapt(String html) {
-			// Splits on the platform line separator, so input using other line endings is handled
-			// as a single line.
-			String[] lines = html.split(System.lineSeparator());
+			// Splits on LF or CRLF, whatever the platform separator.
+			String[] lines = html.split("\r?\n");
 			final LinkedList<String> result = new LinkedList<>();
 			int sink = 0;
 			for (String line : lines) {

@@ -11,6 +11,8 @@ import com.evrenix.util.LoggingManager;
 import com.calsatro.d20.JFXLAF;
 import com.calsatro.d20.common.creature.CreatureTemplate;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
 import java.util.Optional;
 
@@ -60,10 +62,12 @@ public class StarjammerSRDAddOn extends SRDPluginBase {
             final boolean contain = url.startsWith("http://www.starjammersrd.com/");
             if (contain) {
                 final int at = url.indexOf('#');
+                // A URL that already has a query takes the template as one more parameter.
+                final String token = -1 == url.split("#", 2)[0].indexOf('?') ? PRINT_TOKEN : PRINT_TOKEN.replace('?', '&');
                 if (-1 == at) {
-                    url = url + PRINT_TOKEN;
+                    url = url + token;
                 } else {
-                    url = url.substring(0, at) + PRINT_TOKEN + url.substring(at);
+                    url = url.substring(0, at) + token + url.substring(at);
                 }
             }
 
@@ -87,8 +91,8 @@ public class StarjammerSRDAddOn extends SRDPluginBase {
 
     protected String generateURL(final String searchTerm) {
         StringBuilder url = new StringBuilder("https://www.google.com/search?q=");
-        // Only spaces are encoded; other reserved characters in the term pass through unchanged.
-        String term = searchTerm.replace(" ", "%20");
+        // The term is URL-encoded, with spaces as "%20".
+        String term = URLEncoder.encode(searchTerm, StandardCharsets.UTF_8).replace("+", "%20");
         url.append(term).append("%20site%3Astarjammersrd.com");
         return url.toString();
     }
@@ -112,9 +116,9 @@ public class StarjammerSRDAddOn extends SRDPluginBase {
         }
 
         protected String resolveRedirectedURL(final String originalURL) {
-            // Appended blindly, so a URL that already has a query string or a fragment ends up
-            // with a second "?" or the token after the "#".
-            return originalURL + PRINT_TOKEN;
+            // Goes before any fragment, as one more parameter when the URL already has a query.
+            final String head = originalURL.split("#", 2)[0];
+            return head + (-1 == head.indexOf('?') ? PRINT_TOKEN : PRINT_TOKEN.replace('?', '&')) + originalURL.substring(head.length());
         }
 
         public Node postRedirect(final WebView wv, final BlockerRegion blocker) {
@@ -135,7 +139,7 @@ public class StarjammerSRDAddOn extends SRDPluginBase {
          * one line after it.
          */
         public String adapt(final String html) {
-            final String[] lines = html.split(System.lineSeparator());
+            final String[] lines = html.split("\r?\n");
 
             final LinkedList<String> result = new LinkedList<String>();
 

@@ -141,4 +141,12 @@ class IoSurfaceRenderWidgetTest {
         assertEquals("nsView.close[]", last(renderWidget));
         assertTrue(target.isDisposed());
     }
+
+    @Test
+    void closingBeforeForwardingStartsLeavesNoDropTarget() {
+        IoSurfaceRenderWidget renderWidget = renderWidgetOn(RenderingMode.OFF_SCREEN);
+        renderWidget.close();
+        runPending();
+        assertNull(renderWidget.getData(DND.DROP_TARGET_KEY));
+    }
 }

@@ -37,9 +37,12 @@ final class DropTargetEvents {
     }
 
     void stopForwarding() {
-        // Does nothing if the asynchronous creation has not run yet.
-        if (dropTarget != null) {
-            SafeExecutor.asyncExec(composite, dropTarget::dispose);
-        }
+        // Queued after the asynchronous creation, so a target created after this call is disposed
+        // too.
+        SafeExecutor.asyncExec(composite, () -> {
+            if (dropTarget != null) {
+                dropTarget.dispose();
+            }
+        });
     }
 }
