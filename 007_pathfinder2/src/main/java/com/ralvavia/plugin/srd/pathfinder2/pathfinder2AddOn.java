@@ -127,13 +127,6 @@ public class pathfinder2AddOn extends SRDPluginBase {
     }
 
     /**
-     * Static accessor for the logger from outside this class.
-     */
-    static Logger access$100() {
-        return lg;
-    }
-
-    /**
      * Used when we get redirected from searching
      */
     class CategoryRedirect extends SRDPluginRedirect {

@@ -146,10 +146,6 @@ public class StarfinderSRDAddOn extends SRDPluginBase {
 		return "www.aonsrd.com";
 	}
 
-	static Logger access$100() {
-		return lg;
-	}
-
 	private class HomeAdapter implements SRDBrowserTabWrap.HTMLAdapter {
 
 		// Replaces the epictable.com line with a link to the SRD home and drops the line after it
