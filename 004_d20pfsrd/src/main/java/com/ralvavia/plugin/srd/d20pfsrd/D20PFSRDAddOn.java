@@ -48,8 +48,7 @@ public class D20PFSRDAddOn extends SRDPluginBase {
 
     @Override
     public ObservableList<String> peekKnownCreatures() {
-        final ObservableList<String> ctrs = FXCollections.observableArrayList();
-        return ctrs;
+        return FXCollections.observableArrayList();
     }
 
     @Override
@@ -66,9 +65,7 @@ public class D20PFSRDAddOn extends SRDPluginBase {
      * Site links get the print template inserted before any fragment; all other links are handed to the OS browser.
      */
     private HyperlinkRedirect peekOutboundURLTransform(){
-        return obj -> {
-            String url = (String)obj;
-
+        return url -> {
             lg.debug("Handling URL: "+url);
             
             final boolean contain = url.startsWith("http://www.d20pfsrd.com");

@@ -20,9 +20,7 @@ public class D20SRDAddOn extends SRDPluginBase
 	{
 		// The list is always returned empty, so this plugin offers no known creature names; each
 		// call returns a new list.
-		ObservableList<String> creatures = FXCollections.observableArrayList();
-		
-		return creatures;
+		return FXCollections.observableArrayList();
 	}
 
 	protected String peekHomeURL()

@@ -21,8 +21,7 @@ public class GuideSRDAddOn extends SRDPluginBase
 	{
 		// Returns a fresh empty list, so this source contributes no creature names and callers
 		// mutating it affect nothing shared.
-		ObservableList<String> ctrs = FXCollections.observableArrayList();
-		return ctrs;		
+		return FXCollections.observableArrayList();
 	}
 	
 	@Override

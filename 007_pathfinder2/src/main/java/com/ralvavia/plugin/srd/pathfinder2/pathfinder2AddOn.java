@@ -46,8 +46,7 @@ public class pathfinder2AddOn extends SRDPluginBase {
     }
 
     public ObservableList<String> peekKnownCreatures() {
-        ObservableList<String> ctrs = FXCollections.observableArrayList();
-        return ctrs;
+        return FXCollections.observableArrayList();
     }
 
     protected SRDBrowserTabWrap.HTMLAdapter peekHomeTabAdapter() {

@@ -81,19 +81,12 @@ public class pathfinder2SRDCreatureMiner {
         Element child = first.children().first();
         // The second child is taken here, every later step the first.
         Element boxen = child.children().get(1);
-        Element child1 = boxen.children().first();
-        Element child2 = child1.children().first();
-        Element child3 = child2.children().first();
-        boxen = child3.children().first();
-        Element child5 = boxen.children().first();
-        Element child6 = child5.children().first();
-        Element child7 = child6.children().first();
-        Element child8 = child7.children().first();
-        boxen = child8.children().first();
+        boxen = boxen.children().first().children().first().children().first().children().first();
+        boxen = boxen.children().first().children().first().children().first().children().first();
+        boxen = boxen.children().first();
         // Text of the header element, e.g. "Human Ranger (CR 1 / XP 400)", becomes the name as is,
         // CR and XP included.
-        String title = boxen.text();
-        ctr.setName(title);
+        ctr.setName(boxen.text());
 
         //Set the module name
         ctr.setModuleName("PF2SRD");
@@ -103,8 +96,7 @@ public class pathfinder2SRDCreatureMiner {
         first = first.children().first();
         first = first.children().first();
         first = first.children().first();
-        String description = first.text();
-        ctr.setDescription(description);
+        ctr.setDescription(first.text());
 
         return ctr;
     }

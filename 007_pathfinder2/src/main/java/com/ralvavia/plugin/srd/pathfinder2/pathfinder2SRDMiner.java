@@ -77,18 +77,11 @@ public class pathfinder2SRDMiner {
         // throw.
         Element child = first.children().first();
         Element boxen = child.children().get(1);
-        Element child1 = boxen.children().first();
-        Element child2 = child1.children().first();
-        Element child3 = child2.children().first();
-        boxen = child3.children().first();
-        Element child5 = boxen.children().first();
-        Element child6 = child5.children().first();
-        Element child7 = child6.children().first();
-        Element child8 = child7.children().first();
-        boxen = child8.children().first();
+        boxen = boxen.children().first().children().first().children().first().children().first();
+        boxen = boxen.children().first().children().first().children().first().children().first();
+        boxen = boxen.children().first();
         // Header text becomes the trait name unchanged.
-        String title = boxen.text();
-        trait.setName(title);
+        trait.setName(boxen.text());
 
         //Set the source
         trait.setSource("PF2SRD");
@@ -98,8 +91,7 @@ public class pathfinder2SRDMiner {
         first = first.children().first();
         first = first.children().first();
         first = first.children().first();
-        String description = first.text();
-        trait.setDescription(description);
+        trait.setDescription(first.text());
 
         return trait;
     }

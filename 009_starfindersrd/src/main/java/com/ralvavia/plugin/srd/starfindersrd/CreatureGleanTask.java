@@ -12,7 +12,6 @@ class CreatureGleanTask extends BlockerTask {
 	final StarfinderSRDAddOnCategoryRedirectClosure handler;
 
 	CreatureGleanTask(StarfinderSRDAddOnCategoryRedirectClosure handler) {
-		super();
 		this.handler = handler;
 	}
 

@@ -47,8 +47,7 @@ public class StarfinderSRDAddOn extends SRDPluginBase {
 
 	@Override
 	public ObservableList<String> peekKnownCreatures() {
-		ObservableList<String> ctrs = FXCollections.observableArrayList();
-		return ctrs;
+		return FXCollections.observableArrayList();
 	}
 
 	@Override
@@ -95,8 +94,7 @@ public class StarfinderSRDAddOn extends SRDPluginBase {
 	private HyperlinkRedirect peekOutboundURLTransform() {
 		// Site links come back with the suffix added; any other link opens in the OS browser and
 		// the view gets an empty result.
-		return(target) -> {
-			String url = (String) target;
+		return(url) -> {
             lg.debug("Handling URL: " + url);
             boolean contain = url.startsWith("http://www.aonsrd.com/");
             if (contain) {

@@ -10,11 +10,8 @@ import java.util.List;
  * Supplies the single SRD plugin this package contributes to the plugin framework.
  */
 public class CommandFactoryImpl implements Factory<SRDPlugin> {
-    public CommandFactoryImpl() {
-    }
-
     public List<SRDPlugin> getPlugins() {
         // A fresh add-on instance is built on every call, so callers never share one.
-        return Collections.singletonList((SRDPlugin) new StarjammerSRDAddOn());
+        return Collections.singletonList(new StarjammerSRDAddOn());
     }
 }

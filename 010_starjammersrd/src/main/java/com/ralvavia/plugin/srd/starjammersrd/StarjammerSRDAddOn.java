@@ -37,8 +37,7 @@ public class StarjammerSRDAddOn extends SRDPluginBase {
     }
 
     public ObservableList<String> peekKnownCreatures() {
-        final ObservableList<String> ctrs = FXCollections.observableArrayList();
-        return ctrs;
+        return FXCollections.observableArrayList();
     }
 
     protected SRDBrowserTabWrap.HTMLAdapter peekHomeTabAdapter() {
@@ -54,8 +53,7 @@ public class StarjammerSRDAddOn extends SRDPluginBase {
      * link is handed to the operating system and the tab is told not to load it.
      */
     private HyperlinkRedirect peekOutboundURLTransform() {
-        return given0 -> {
-            String url = given0;
+        return url -> {
             lg.debug("Handling URL: " + url);
             // Only the plain-http address counts as in-site; an https link to the same site is
             // sent to the OS.
@@ -76,10 +74,10 @@ public class StarjammerSRDAddOn extends SRDPluginBase {
                 JFXLAF.redirectURLToOS(url);
                 // An outer Optional holding an empty inner one means the URL was handled here and
                 // nothing should load.
-                return Optional.of(Optional.<String>empty());
+                return Optional.of(Optional.empty());
             } else {
                 lg.debug("Return modified URL: " + url);
-                return Optional.of(Optional.<String>of(url));
+                return Optional.of(Optional.of(url));
             }
         };
     }
