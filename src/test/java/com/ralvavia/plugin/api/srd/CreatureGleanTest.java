@@ -38,8 +38,8 @@ import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 
 /**
- * Creatures gleaned from redirected SRD pages into the creature library (job 6), and the miners'
- * rules (jobs 6 and 7).
+ * Creatures gleaned from redirected SRD pages into the creature library, and the miners'
+ * rules.
  */
 class CreatureGleanTest {
     static String page(String crumb, String content) {

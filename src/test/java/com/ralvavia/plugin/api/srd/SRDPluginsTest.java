@@ -16,7 +16,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
 /**
- * Each SRD plug-in as its browser tab uses it (jobs 4 and 5).
+ * Each SRD plug-in as its browser tab uses it.
  */
 class SRDPluginsTest {
     private static final String TOKEN = "?tmpl=%2Fsystem%2Fapp%2Ftemplates%2Fprint%2F";

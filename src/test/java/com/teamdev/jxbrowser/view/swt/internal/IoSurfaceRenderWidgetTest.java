@@ -39,7 +39,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The render widget on a browser view (job 8) and its drop forwarding (job 9).
+ * The render widget on a browser view and its drop forwarding.
  */
 class IoSurfaceRenderWidgetTest {
     private final Display display = Display.getDefault();
